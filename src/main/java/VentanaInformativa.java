@@ -3,6 +3,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.swing.JButton;
@@ -73,7 +74,9 @@ class VentanaInformativa extends JDialog implements ActionListener {
     else {
       area.setEditorKit( new RTFEditorKit() );
       area.setDocument( area.getStyledDocument() );
-      area.getEditorKit().read( url.openStream(), area.getDocument(), 0 );
+      try ( InputStream in = url.openStream() ) {
+        area.getEditorKit().read( in, area.getDocument(), 0 );
+      }
     }
   }
 

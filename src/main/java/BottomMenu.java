@@ -108,14 +108,14 @@ public class BottomMenu extends JApplet implements ActionListener {
     boolean herramientas_Cerrar = true;
     for ( int i=0; i<imageName.length; ++i ) {
       boolean previous = true;
-      if ( i < 5 &&
+      if ( i < herramientas &&
            "no".equals( getParameter( imageName[i] ) ) )
         previous = false;
       if ( i == ayuda &&
            ( getParameter( imageName[i] ) == null ||
              getParameter( imageName[i] ).length() == 0 ) )
         previous = false;
-      if ( i >= 5 ) previous = true;
+      if ( i >= herramientas ) previous = true;
       if ( previous ) {
         if ( i > 0 && someButtonAdded ) {
           Canvas separator = new Canvas();

@@ -101,7 +101,7 @@ public class BottomMenu extends JApplet implements ActionListener {
     buttons[cerrar].setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));    
     
     Container cp = getContentPane();
-    cp.setBackground( background );;
+    cp.setBackground( background );
     FlowLayout layout = new FlowLayout( FlowLayout.LEFT, 0, 0);
     cp.setLayout( layout );
     boolean someButtonAdded = false;

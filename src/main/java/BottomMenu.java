@@ -105,22 +105,22 @@ public class BottomMenu extends JApplet implements ActionListener {
     FlowLayout layout = new FlowLayout( FlowLayout.LEFT, 0, 0);
     cp.setLayout( layout );
     boolean someButtonAdded = false;
-    boolean herramientas_Cerrar = true;
+    boolean firstPageButton = true;
     for ( int i=0; i<imageName.length; ++i ) {
-      boolean previous = true;
+      boolean show = true;
       if ( i < herramientas &&
            "no".equals( getParameter( imageName[i] ) ) )
-        previous = false;
+        show = false;
       if ( i == ayuda &&
            ( getParameter( imageName[i] ) == null ||
              getParameter( imageName[i] ).length() == 0 ) )
-        previous = false;
-      if ( i >= herramientas ) previous = true;
-      if ( previous ) {
+        show = false;
+      if ( i >= herramientas ) show = true;
+      if ( show ) {
         if ( i > 0 && someButtonAdded ) {
           Canvas separator = new Canvas();
           int separator_width = 3;
-          if ( i >= ayuda && herramientas_Cerrar )
+          if ( i >= ayuda && firstPageButton )
             separator_width = 45;
           separator.setSize( separator_width, 22 );
           separator.setBackground(background);
@@ -132,7 +132,7 @@ public class BottomMenu extends JApplet implements ActionListener {
         buttons[i].setBorderPainted(false);
         if ( i >= ayuda ) {
           buttons[i].addActionListener( this );
-          herramientas_Cerrar = false;
+          firstPageButton = false;
         }
         cp.add( buttons[i] );
         someButtonAdded = true;
@@ -165,9 +165,9 @@ public class BottomMenu extends JApplet implements ActionListener {
       else top = 40;
       if ( top <  0 )  top = 0;
       if ( left < 0 )  left = 0;
-      String filename = "filename"; // window with the same name
+      String windowName = "filename"; // window with the same name
       String page = e.getSource() == buttons[creditos] ? "creditos" : "ayuda";
-      String command = "window.open('../../"+page+".html','"+filename+"',"+
+      String command = "window.open('../../"+page+".html','"+windowName+"',"+
         "'top="+top+",left="+left+",width=700,height=490,"+
         "toolbar=0,menubar=0,scrollbars=1,resizable=1,location=0,status=0');void(0);";
       JavaScriptCall( this, command );

@@ -13,7 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 
 class MenuButton extends JButton implements ActionListener {
-  static final Dimension D = new Dimension( 760, 540 );
+  static final Dimension windowSize = new Dimension( 760, 540 );
   static final Color fgColor = new Color(0);
   static final JFrame popUpF = new JFrame();
   static final Font fuente = new Font( "SansSerif", Font.BOLD, 12 );
@@ -35,9 +35,9 @@ class MenuButton extends JButton implements ActionListener {
     own = infoSource.toLowerCase().endsWith(".rtf");
     if ( own ) {
       infoWindow = new VentanaInformativa( applet, popUpF, title, infoSource );
-      infoWindow.setSize( D );
+      infoWindow.setSize( windowSize );
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-      infoWindow.setLocation( (screenSize.width - D.width) / 2, (screenSize.height - D.height) / 2 );
+      infoWindow.setLocation( (screenSize.width - windowSize.width) / 2, (screenSize.height - windowSize.height) / 2 );
     }
     addActionListener( this );
   }

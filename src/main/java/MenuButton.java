@@ -14,7 +14,7 @@ import javax.swing.JFrame;
 
 class MenuButton extends JButton implements ActionListener {
   static final Dimension windowSize = new Dimension( 760, 540 );
-  static final Color fgColor = new Color(0);
+  static final Color fgColor = Color.black;
   static final JFrame popUpF = new JFrame();
   static final Font fuente = new Font( "SansSerif", Font.BOLD, 12 );
   private VentanaInformativa infoWindow;

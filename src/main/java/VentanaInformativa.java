@@ -52,7 +52,7 @@ class VentanaInformativa extends JDialog implements ActionListener {
   }
 
   String replaceSpaceCode( String filename ) {
-    String s = new String(filename);
+    String s = filename;
     int i;
     while ( ( i = s.indexOf( "%20" ) ) >= 0 ) {
       s = s.substring( 0, i ) + " " + s.substring( i + 3, s.length() );
